@@ -36,7 +36,7 @@ public class Fen extends JFrame {
 	JLabel fichierLabel,nomFichierLabel,extLabel;
 	JTextArea jta;
 	/**
-	 * The path is split on '\' when building new names, so Windows-style paths are expected.
+	 * The path is split on File.separatorChar when building new names.
 	 */
 	JTextField jtf = new JTextField("C:\\"),jtf2= new JTextField("file"),jtf3=new JTextField(".txt");
 	
@@ -212,17 +212,18 @@ public class Fen extends JFrame {
 	public String RenameFile(File f){
 		String v="",newfile=f.getPath();
 		int x=0;
-		// Scans from the end for the last backslash. If there is none, x stays 0 and the result
-		// starts with "\". Example: "C:\dir\a12.txt" with name "img" gives "C:\dir\img_12.txt".
+		// Scans from the end for the last File.separatorChar. If there is none, x stays 0 and the
+		// result starts with File.separator. Example: "C:\dir\a12.txt" with name "img" gives
+		// "C:\dir\img_12.txt".
 		for(int i=newfile.length()-1; i>=0; i--){
-			if(newfile.charAt(i)=='\\'){x=i; i=-1;}
+			if(newfile.charAt(i)==File.separatorChar){x=i; i=-1;}
 		}
 		for(int i=0; i<x; i++){
 			v+=newfile.charAt(i);
 		}
 		// A name without digits gives "name_" plus the extension. Files whose names share the same
 		// first digit run map to the same target.
-		v+="\\"+jtf2.getText()+"_"+FindNum(f.getName())+Extension(f.getName());
+		v+=File.separator+jtf2.getText()+"_"+FindNum(f.getName())+Extension(f.getName());
 		newfile=v;
 		return newfile;
 	}
@@ -232,12 +233,12 @@ public class Fen extends JFrame {
 		String v="",newfile=f.getPath();
 		int x=0;
 		for(int i=newfile.length()-1; i>=0; i--){
-			if(newfile.charAt(i)=='\\'){x=i; i=-1;}
+			if(newfile.charAt(i)==File.separatorChar){x=i; i=-1;}
 		}
 		for(int i=0; i<x; i++){
 			v+=newfile.charAt(i);
 		}
-		v+="\\"+s+Extension(f.getName());
+		v+=File.separator+s+Extension(f.getName());
 		newfile=v;
 		return newfile;
 	}

@@ -20,7 +20,7 @@ import javax.swing.UnsupportedLookAndFeelException;
 
 /**
  * Window that previews and performs bulk renames of the files in one folder, building new names
- * from the text fields. Paths are split on '\\' only.
+ * from the text fields. Paths are split on File.separatorChar.
  */
 public class Fenetre extends JFrame{
 		
@@ -314,8 +314,8 @@ public class Fenetre extends JFrame{
 				String str = "";
 				str = jtf.getText();
 				// Ajoute le separateur final s'il manque
-				if (str.isEmpty() || str.charAt(str.length()-1) != '\\'){
-						str = str+'\\';
+				if (str.isEmpty() || str.charAt(str.length()-1) != File.separatorChar){
+						str = str+File.separatorChar;
 				}
 				
 				f = new File(str);
@@ -401,10 +401,10 @@ public class Fenetre extends JFrame{
 				String newName = file.getPath();
 				int x = 0;
 				String temp = "";
-				// The last '\\' marks the end of the folder. With none, x stays 0 and the result
-				// starts with "\\".
+				// The last File.separatorChar marks the end of the folder. With none, x stays 0 and
+				// the result starts with File.separator.
 				for (int i =newName.length()-1;i>=0 ;i--){
-						if (newName.charAt(i) == '\\'){
+						if (newName.charAt(i) == File.separatorChar){
 								x=i;
 								i=-1;
 						}
@@ -412,7 +412,7 @@ public class Fenetre extends JFrame{
 				for (int i=0;i<x ;i++ ){
 						temp += newName.charAt(i);
 				}
-				temp = temp +"\\"+ jtf2.getText() +"_"+ FindNum(file.getName()) + Extension(file.getName());
+				temp = temp +File.separator+ jtf2.getText() +"_"+ FindNum(file.getName()) + Extension(file.getName());
 				newName = temp;
 				return newName;
 		}
@@ -425,7 +425,7 @@ public class Fenetre extends JFrame{
 				int x = 0;
 				String temp = "";
 				for (int i =newName.length()-1;i>=0 ;i--){
-						if (newName.charAt(i) == '\\'){
+						if (newName.charAt(i) == File.separatorChar){
 								x=i;
 								i=-1;
 						}
@@ -433,7 +433,7 @@ public class Fenetre extends JFrame{
 				for (int i=0;i<x ;i++ ){
 						temp += newName.charAt(i);
 				}
-				temp = temp +"\\" + str + Extension(file.getName());
+				temp = temp +File.separator + str + Extension(file.getName());
 				newName = temp;
 				return newName;
 		}

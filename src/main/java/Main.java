@@ -90,7 +90,7 @@ public class Main {
 				int x = 0;
 				String temp = "";
 				for (int i =newName.length()-1; i>=0 ;i--){
-						if (newName.charAt(i) == '\\'){
+						if (newName.charAt(i) == File.separatorChar){
 								x=i;
 								i=-1;
 						}
@@ -98,7 +98,7 @@ public class Main {
 				for (int i=0; i<x ;i++ ){
 						temp += newName.charAt(i);
 				}
-				temp = temp +"\\"+ nom +"_"+ FindNum(file.getName()) + Extension(file.getName());
+				temp = temp +File.separator+ nom +"_"+ FindNum(file.getName()) + Extension(file.getName());
 				newName = temp;
 				return newName;
 		}
@@ -107,7 +107,7 @@ public class Main {
 				int x = 0;
 				String temp = "";
 				for (int i =newName.length()-1; i>=0 ;i--){
-						if (newName.charAt(i) == '\\'){
+						if (newName.charAt(i) == File.separatorChar){
 								x=i;
 								i=-1;
 						}
@@ -115,7 +115,7 @@ public class Main {
 				for (int i=0; i<x ;i++ ){
 						temp += newName.charAt(i);
 				}
-				temp = temp +"\\" + str + Extension(file.getName());
+				temp = temp +File.separator + str + Extension(file.getName());
 				newName = temp;
 				return newName;
 		}

@@ -2,8 +2,9 @@ import java.io.File;
 import java.util.Scanner;
 
 /**
- * Entry point that opens the window. The static console methods repeat Fenetre's rename rules but
- * read their input from System.in.
+ * Entry point: with no argument it opens the window, "dossier" and "fichier" run the console
+ * renames, and any other argument opens Fen with that look and feel. The static console methods
+ * repeat Fenetre's rename rules but read their input from System.in.
  */
 public class Main {
 		
@@ -13,8 +14,20 @@ public class Main {
 		
 		public static void main(String[] args) {
 				
-				// Opens a 430 by 430 window that uses the Nimbus look and feel.
-				new Fenetre("RenameHelper", 430,430);
+				if (args.length == 0){
+						// Opens a 430 by 430 window that uses the Nimbus look and feel.
+						new Fenetre("RenameHelper", 430,430);
+				}
+				else if (args[0].equals("dossier")){
+						RenameDirectory();
+				}
+				else if (args[0].equals("fichier")){
+						RenameFile();
+				}
+				else{
+						// The argument is a look and feel class name.
+						new Fen(args[0]);
+				}
 		}
 		public static void RenameDirectory(){
 				System.out.print("Veuillez sp\u00e9cifier le chemin du r\u00e9pertoir :");

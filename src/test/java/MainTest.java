@@ -3,7 +3,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -11,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -31,13 +29,6 @@ public class MainTest {
 			out.write(entree.getBytes(StandardCharsets.UTF_8));
 		}
 		assertEquals(0, p.waitFor());
-	}
-
-	@After
-	public void fermer(){
-		for (Window w : Window.getWindows()){
-			w.dispose();
-		}
 	}
 
 	@Test

@@ -54,7 +54,9 @@ public class Fen extends JFrame {
 			// refreshed to pick it up.
 			SwingUtilities.updateComponentTreeUI(this);
 		}
-		catch(InstantiationException | ClassNotFoundException | UnsupportedLookAndFeelException| IllegalAccessException e){}
+		catch(InstantiationException | ClassNotFoundException | UnsupportedLookAndFeelException| IllegalAccessException e){
+			this.setTitle("Nom du look and feel : "+UIManager.getLookAndFeel().getClass().getSimpleName());
+		}
 		this.setVisible(true);
 		main();
 	}
@@ -135,6 +137,10 @@ public class Fen extends JFrame {
 	public void RenameDirectory(){
 		String log="";
 		f = new File(jtf.getText());
+		if(f.listFiles()==null){
+			jta.setText("	-Dossier introuvable : "+jtf.getText());
+			return;
+		}
 		for(File nom : f.listFiles())
 		if(!nom.isDirectory()){
 			jta.setText(log);
@@ -145,7 +151,8 @@ public class Fen extends JFrame {
 			log+=RenameFile(nom)+"\n";
 			jta.setText(log);
 			
-			if(nom.renameTo(new File(RenameFile(nom)))){
+			File cible = new File(RenameFile(nom));
+			if((!cible.exists() || cible.equals(nom)) && nom.renameTo(cible)){
 				log+="	Changement effectué.";
 				jta.setText(log);
 			}
@@ -171,7 +178,8 @@ public class Fen extends JFrame {
 			log+=NewName(file,jtf2.getText())+"\n";
 			jta.setText(log);
 			
-			if(file.renameTo(new File(NewName(file,jtf2.getText())))){
+			File cible = new File(NewName(file,jtf2.getText()));
+			if((!cible.exists() || cible.equals(file)) && file.renameTo(cible)){
 				log+="	Changement effectué.";
 				jta.setText(log);
 			}
@@ -222,7 +230,7 @@ public class Fen extends JFrame {
 			v+=newfile.charAt(i);
 		}
 		// A name without digits gives "name_" plus the extension. Files whose names share the same
-		// first digit run map to the same target.
+		// first digit run map to the same target, so only the first of them is renamed.
 		v+=File.separator+jtf2.getText()+"_"+FindNum(f.getName())+Extension(f.getName());
 		newfile=v;
 		return newfile;
@@ -281,6 +289,10 @@ public class Fen extends JFrame {
 				f = new File(jtf.getText());
 				String log="";
 				// The path field must name a readable directory; listFiles returns null otherwise.
+				if(f.listFiles()==null){
+					jta.setText("	-Dossier introuvable : "+jtf.getText());
+					return;
+				}
 				for(File nom : f.listFiles()){
 				// Extension() keeps the leading dot, so the extension field must include it, as in
 				// the default ".txt".
@@ -289,8 +301,10 @@ public class Fen extends JFrame {
 					log+="\n"+nom.getAbsolutePath();
 					jta.setText(log);
 					// renameTo reports failure by returning false and throws nothing, so each
-					// file's outcome is only logged.
-					if(nom.renameTo(new File(RenameFile(nom)))){
+					// file's outcome is only logged. It may replace an existing file, so a target
+					// that is another file is refused.
+					File cible = new File(RenameFile(nom));
+					if((!cible.exists() || cible.equals(nom)) && nom.renameTo(cible)){
 						log+="\nChangement effectué avec succès.";
 						jta.setText(log);
 						log+="\n	Nouveau nom : ";

@@ -226,11 +226,15 @@ public class Fenetre extends JFrame{
 						
 						if (reponse == JOptionPane.YES_OPTION){
 								f = new File(jtf.getText());
+								if (f.listFiles() == null){
+										jta.setText("\t-Dossier introuvable : "+jtf.getText());
+										return;
+								}
 								for ( File nom1 : f.listFiles()){
 										// The extension is normalized to start with '.', so "txt"
 										// and ".txt" select the same files.
 										s =  jtf3.getText();
-										if (s.charAt(0) != '.'){
+										if (!s.startsWith(".")){
 												s =""+ '.'+s;
 										}
 										// Extension returns "Dossier" for names without '.'. That
@@ -242,8 +246,10 @@ public class Fenetre extends JFrame{
 												jta.setText(str);
 												// nom1 still holds the old path after renameTo, so
 												// the later RenameFile call yields the same target
-												// name for the log.
-												if (nom1.renameTo(new File(RenameFile(nom1)))){
+												// name for the log. renameTo may replace an existing
+												// file, so a target that is another file is refused.
+												File cible = new File(RenameFile(nom1));
+												if ((!cible.exists() || cible.equals(nom1)) && nom1.renameTo(cible)){
 														str = str+"\nChangement effectu\u00e9 avec succ\u00e8s.";
 														jta.setText(str);
 														str = str+"\n\tNouveau nom : ";
@@ -281,9 +287,13 @@ public class Fenetre extends JFrame{
 						
 						
 						f = new File(jtf.getText());
+						if (f.listFiles() == null){
+								jta.setText("\t-Dossier introuvable : "+jtf.getText());
+								return;
+						}
 						for ( File nom1 : f.listFiles()){
 								s =  jtf3.getText();
-								if (s.charAt(0) != '.'){
+								if (!s.startsWith(".")){
 										s =""+ '.'+s;
 								}
 								if (nom1.isDirectory() == false && Extension(nom1.getAbsolutePath()).equals(s)){
@@ -319,6 +329,10 @@ public class Fenetre extends JFrame{
 				}
 				
 				f = new File(str);
+				if (f.listFiles() == null){
+						jta.setText("\t-Dossier introuvable : "+str);
+						return;
+				}
 				for ( File nom : f.listFiles())
 				{
 						if (nom.isDirectory() == false){
@@ -329,7 +343,8 @@ public class Fenetre extends JFrame{
 								jta.setText(str);
 								str = str+RenameFile(nom)+"\n";
 								jta.setText(str);
-								if (nom.renameTo(new File(RenameFile(nom)))){
+								File cible = new File(RenameFile(nom));
+								if ((!cible.exists() || cible.equals(nom)) && nom.renameTo(cible)){
 										str = str+"\tChangement effectu\u00e9.";
 										jta.setText(str);
 								}
@@ -355,7 +370,8 @@ public class Fenetre extends JFrame{
 				jta.setText(str);
 				str = str+NewName(file, jtf2.getText())+"\n";
 				jta.setText(str);
-				if (file.renameTo(new File(NewName(file, jtf2.getText())))){
+				File cible = new File(NewName(file, jtf2.getText()));
+				if ((!cible.exists() || cible.equals(file)) && file.renameTo(cible)){
 						str = str+"\tChangement effectu\u00e9.";
 						jta.setText(str);
 				}

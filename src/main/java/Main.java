@@ -35,6 +35,10 @@ public class Main {
 				System.out.print("\n\nPar quel nom voulez vous rennomer les fichiers ? ");
 				nom = sc.nextLine();
 				f = new File(repertoir);
+				if (f.listFiles() == null){
+						System.out.print("\n\tDossier introuvable : "+repertoir);
+						return;
+				}
 				// The loop variable nom hides the static String nom here. RenameFile(File) still
 				// reads the static field set above.
 				for ( File nom : f.listFiles())
@@ -44,7 +48,10 @@ public class Main {
 								System.out.print("\n\t\t"+nom.getAbsolutePath());
 								System.out.print("\nRennome en : ");
 								System.out.print(RenameFile(nom)+"\n");
-								if (nom.renameTo(new File(RenameFile(nom)))){
+								// renameTo may replace an existing file, so a target that is
+								// another file is refused.
+								File cible = new File(RenameFile(nom));
+								if ((!cible.exists() || cible.equals(nom)) && nom.renameTo(cible)){
 										System.out.print("\tChangement effectu\u00e9.");
 								}
 								else{
@@ -65,7 +72,8 @@ public class Main {
 				System.out.print("\n\t\t"+ file.getAbsolutePath());
 				System.out.print("\nRennome en : ");
 				System.out.print(NewName(file, nom)+"\n");
-				if (file.renameTo(new File(NewName(file, nom)))){
+				File cible = new File(NewName(file, nom));
+				if ((!cible.exists() || cible.equals(file)) && file.renameTo(cible)){
 						System.out.print("\tChangement effectu\u00e9.");
 				}
 				else{

@@ -25,6 +25,7 @@ public class ZDialog extends JDialog {
 		public ZDialog(String str) {
 				this.setTitle("Apercu");
 				this.setSize(350, 400);
+				this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 				this.setLocationRelativeTo(null);
 				this.setContentPane(jsp);
 				jsp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);

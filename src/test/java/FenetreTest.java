@@ -124,6 +124,13 @@ public class FenetreTest {
 			assertTrue(str.contains(new File(dir, "sub") + " non compatible"));
 		}
 		assertArrayEquals(new String[]{"ep12.txt", "ep13.txt", "notes.md", "sub"}, liste(dir));
+
+		fen.jtf3.setText("");
+		SwingUtilities.invokeAndWait(fen.apercu::doClick);
+		assertTrue(fen.jta.getText().contains(new File(dir, "ep12.txt") + " non compatible"));
+		fen.jtf.setText(new File(dir, "absent").getPath());
+		SwingUtilities.invokeAndWait(fen.apercu::doClick);
+		assertEquals("\t-Dossier introuvable : " + new File(dir, "absent"), fen.jta.getText());
 	}
 
 	@Test
@@ -135,10 +142,24 @@ public class FenetreTest {
 		assertEquals("\t-Action annul\u00e9e", fen.jta.getText());
 		assertArrayEquals(new String[]{"ep12.txt", "ep13.txt", "notes.md", "sub"}, liste(dir));
 
+		fen.jtf3.setText("");
+		repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
+		assertTrue(fen.jta.getText().contains(new File(dir, "ep12.txt") + " non compatible"));
+		fen.jtf.setText(new File(dir, "absent").getPath());
+		repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
+		assertEquals("\t-Dossier introuvable : " + new File(dir, "absent"), fen.jta.getText());
+
+		fen.jtf.setText(dir.getPath());
 		fen.jtf3.setText("txt");
 		repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
 		assertArrayEquals(new String[]{"file_12.txt", "file_13.txt", "notes.md", "sub"}, liste(dir));
 		assertTrue(fen.jta.getText().contains("Changement effectu\u00e9 avec succ\u00e8s."));
+
+		// A new ep12.txt would go to the existing file_12.txt, so it stays.
+		new File(dir, "ep12.txt").createNewFile();
+		repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
+		assertArrayEquals(new String[]{"ep12.txt", "file_12.txt", "file_13.txt", "notes.md", "sub"}, liste(dir));
+		assertTrue(fen.jta.getText().contains("Echec de changement"));
 	}
 
 	@Test

@@ -36,12 +36,18 @@ public class MainTest {
 		File dir = FenetreTest.dossier(tmp);
 		console("dossier", dir.getPath() + "\nshow\n");
 		assertArrayEquals(new String[]{"show_.md", "show_12.txt", "show_13.txt", "sub"}, FenetreTest.liste(dir));
+		new File(dir, "ep12.txt").createNewFile();
+		console("dossier", dir.getPath() + "\nshow\n");
+		assertArrayEquals(new String[]{"ep12.txt", "show_.md", "show_12.txt", "show_13.txt", "sub"}, FenetreTest.liste(dir));
+		console("dossier", new File(dir, "absent").getPath() + "\nshow\n");
 	}
 
 	@Test
 	public void fichier() throws Exception {
 		File dir = FenetreTest.dossier(tmp);
 		console("fichier", new File(dir, "ep12.txt").getPath() + "\nnouveau\n\n");
+		assertArrayEquals(new String[]{"ep13.txt", "notes.md", "nouveau.txt", "sub"}, FenetreTest.liste(dir));
+		console("fichier", new File(dir, "ep13.txt").getPath() + "\nnouveau\n\n");
 		assertArrayEquals(new String[]{"ep13.txt", "notes.md", "nouveau.txt", "sub"}, FenetreTest.liste(dir));
 	}
 
@@ -60,5 +66,11 @@ public class MainTest {
 		FenetreTest.repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
 		assertArrayEquals(new String[]{"file_12.txt", "file_13.txt", "notes.md", "sub"}, FenetreTest.liste(dir));
 		assertTrue(fen.jta.getText().contains(new File(dir, "notes.md") + " non compatible"));
+		new File(dir, "ep12.txt").createNewFile();
+		FenetreTest.repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
+		assertArrayEquals(new String[]{"ep12.txt", "file_12.txt", "file_13.txt", "notes.md", "sub"}, FenetreTest.liste(dir));
+		fen.jtf.setText(new File(dir, "absent").getPath());
+		FenetreTest.repondre(fen.okButton::doClick, "Demande de Confirmation", JOptionPane.YES_OPTION);
+		assertEquals("\t-Dossier introuvable : " + new File(dir, "absent"), fen.jta.getText());
 	}
 }

@@ -230,7 +230,7 @@ public class Fen extends JFrame {
 			v+=newfile.charAt(i);
 		}
 		// A name without digits gives "name_" plus the extension. Files whose names share the same
-		// first digit run map to the same target, so only the first of them is renamed.
+		// first digit run map to the same target, and only one of them can take it.
 		v+=File.separator+jtf2.getText()+"_"+FindNum(f.getName())+Extension(f.getName());
 		newfile=v;
 		return newfile;

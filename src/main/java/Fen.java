@@ -192,19 +192,19 @@ public class Fen extends JFrame {
 	}
 	
 	// Returns the first run of consecutive digits found in the string
-	public String FindNum(String k){
+	public String FindNum(String str){
 		String num="";
 		boolean bool=true;
 		// Example: "a12b3" gives "12", and a name with no digits gives "".
-		for(int i=0; i<k.length(); i++){
-			if(IsNumber(k.charAt(i))){
-				num+=k.charAt(i);
+		for(int i=0; i<str.length(); i++){
+			if(IsNumber(str.charAt(i))){
+				num+=str.charAt(i);
 				bool=false;
 			}
 			else{
 				// Setting i to the length ends the loop, so digits after the first run are
 				// ignored.
-				if(!bool) i=k.length();
+				if(!bool) i=str.length();
 			}
 		}
 		
@@ -218,7 +218,7 @@ public class Fen extends JFrame {
 	
 	// Builds "<parent dir>\<new name>_<number><extension>" for the given file
 	public String RenameFile(File f){
-		String v="",newfile=f.getPath();
+		String temp="",newfile=f.getPath();
 		int x=0;
 		// Scans from the end for the last File.separatorChar. If there is none, x stays 0 and the
 		// result starts with File.separator. Example: "C:\dir\a12.txt" with name "img" gives
@@ -227,33 +227,33 @@ public class Fen extends JFrame {
 			if(newfile.charAt(i)==File.separatorChar){x=i; i=-1;}
 		}
 		for(int i=0; i<x; i++){
-			v+=newfile.charAt(i);
+			temp+=newfile.charAt(i);
 		}
 		// A name without digits gives "name_" plus the extension. Files whose names share the same
 		// first digit run map to the same target, and only one of them can take it.
-		v+=File.separator+jtf2.getText()+"_"+FindNum(f.getName())+Extension(f.getName());
-		newfile=v;
+		temp+=File.separator+jtf2.getText()+"_"+FindNum(f.getName())+Extension(f.getName());
+		newfile=temp;
 		return newfile;
 	}
 	
 	
 	public String NewName(File f,String s){
-		String v="",newfile=f.getPath();
+		String temp="",newfile=f.getPath();
 		int x=0;
 		for(int i=newfile.length()-1; i>=0; i--){
 			if(newfile.charAt(i)==File.separatorChar){x=i; i=-1;}
 		}
 		for(int i=0; i<x; i++){
-			v+=newfile.charAt(i);
+			temp+=newfile.charAt(i);
 		}
-		v+=File.separator+s+Extension(f.getName());
-		newfile=v;
+		temp+=File.separator+s+Extension(f.getName());
+		newfile=temp;
 		return newfile;
 	}
 	
-	private boolean HaveExtension(String k){
-		for(int i=k.length()-1; i>=0; i--){
-			if(k.charAt(i)=='.') return true;
+	private boolean HaveExtension(String nom){
+		for(int i=nom.length()-1; i>=0; i--){
+			if(nom.charAt(i)=='.') return true;
 		} return false;
 	}
 	
@@ -263,20 +263,20 @@ public class Fen extends JFrame {
 	 * Returns the text from the last '.' inclusive, so "a.tar.gz" gives ".gz". A string with no
 	 * dot gives "Dossier".
 	 */
-	private String Extension(String k){
-		String x="";
+	private String Extension(String nom){
+		String ext="";
 		int y=-1;
-		if(!HaveExtension(k)) return "Dossier";
-		for(int i=k.length()-1; i>=0; i--){
-			if(k.charAt(i)=='.') {y=i; i=-1;}
+		if(!HaveExtension(nom)) return "Dossier";
+		for(int i=nom.length()-1; i>=0; i--){
+			if(nom.charAt(i)=='.') {y=i; i=-1;}
 		}
 		if(y!=-1){
-		for(int i=y; i<k.length(); i++){
-			x+=k.charAt(i);
+		for(int i=y; i<nom.length(); i++){
+			ext+=nom.charAt(i);
 		}
-		return x;
+		return ext;
 		}
-		return x;
+		return ext;
 	}
 	
 	public class BoutonListener implements ActionListener {
@@ -284,8 +284,8 @@ public class Fen extends JFrame {
 		JOptionPane jop = new JOptionPane();
 		
 		public void actionPerformed(ActionEvent event) {
-			int c = JOptionPane.showConfirmDialog(null,"Voulez vous vraiment renommer\ntout votre répertoir "+jtf.getText()+" ?","Demande de Confirmation",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-			if(c==JOptionPane.YES_OPTION){
+			int reponse = JOptionPane.showConfirmDialog(null,"Voulez vous vraiment renommer\ntout votre répertoir "+jtf.getText()+" ?","Demande de Confirmation",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+			if(reponse==JOptionPane.YES_OPTION){
 				f = new File(jtf.getText());
 				String log="";
 				// The path field must name a readable directory; listFiles returns null otherwise.

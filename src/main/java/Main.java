@@ -39,25 +39,23 @@ public class Main {
 						System.out.print("\n\tDossier introuvable : "+repertoir);
 						return;
 				}
-				// The loop variable nom hides the static String nom here. RenameFile(File) still
-				// reads the static field set above.
-				for ( File nom : f.listFiles())
+				for ( File nom1 : f.listFiles())
 				{
-						if (nom.isDirectory() == false)
+						if (nom1.isDirectory() == false)
 						{
-								System.out.print("\n\t\t"+nom.getAbsolutePath());
+								System.out.print("\n\t\t"+nom1.getAbsolutePath());
 								System.out.print("\nRennome en : ");
-								System.out.print(RenameFile(nom)+"\n");
+								System.out.print(RenameFile(nom1)+"\n");
 								// renameTo may replace an existing file, so a target that is
 								// another file is refused.
-								File cible = new File(RenameFile(nom));
-								if ((!cible.exists() || cible.equals(nom)) && nom.renameTo(cible)){
+								File cible = new File(RenameFile(nom1));
+								if ((!cible.exists() || cible.equals(nom1)) && nom1.renameTo(cible)){
 										System.out.print("\tChangement effectu\u00e9.");
 								}
 								else{
 										System.out.print("\tEchec de changement.");
 								}
-								System.out.print("\n\t"+nom.getAbsolutePath());
+								System.out.print("\n\t"+nom1.getAbsolutePath());
 						}
 
 				}

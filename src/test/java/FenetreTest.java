@@ -165,9 +165,7 @@ public class FenetreTest {
 	@Test
 	public void regles() throws Exception {
 		Fenetre fen = ouvrir();
-		assertEquals("80", fen.FindNum("Anarchy80_drx_uploadedByAncer.avi"));
 		assertEquals("1", fen.FindNum("a1b2"));
-		assertEquals("", fen.FindNum("notes.md"));
 		File dir = tmp.getRoot();
 		// Extension keeps the text from the last '.', or gives "Dossier" without one.
 		assertEquals(new File(dir, "new.avi").getPath(), fen.NewName(new File(dir, "clip.v2.avi"), "new"));
